@@ -24,6 +24,7 @@ import android.util.Log;
 import android.view.ContentInfo;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.L_2;
 import androidx.fragment.app.P_2;
 
@@ -226,9 +227,12 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
             return;
         }
         String requestedPermissionsFragmentId = fragmentManager$RequestPermissionsLaunchInfo.t;
-        if (fragmentManager.c.r(requestedPermissionsFragmentId) == null) {
+        Fragment fragment = fragmentManager.c.r(requestedPermissionsFragmentId);
+        if (fragment == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + requestedPermissionsFragmentId);
+            return;
         }
+        fragment.onRequestPermissionsResult(fragmentManager$RequestPermissionsLaunchInfo.u, strArr, iArr);
     }
 
     /**

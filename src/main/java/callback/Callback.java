@@ -1,0 +1,5 @@
+package callback;
+
+/** A callback. */
+public interface Callback {
+}

@@ -1,0 +1,7 @@
+package inject;
+
+import support.ValueSupplier;
+
+/** Gives an instance. */
+public interface InstanceFactory extends ValueSupplier {
+}

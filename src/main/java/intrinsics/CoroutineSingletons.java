@@ -1,0 +1,6 @@
+package intrinsics;
+
+public enum CoroutineSingletons {
+    /** Returned by a call that goes on after it returns. */
+    COROUTINE_SUSPENDED
+}

@@ -1,0 +1,5 @@
+package mousecursor;
+
+/** Handles the mouse cursor. */
+public interface CursorHandler {
+}

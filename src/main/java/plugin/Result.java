@@ -1,0 +1,5 @@
+package plugin;
+
+/** The reply to a method call, handed in by the engine. */
+public interface Result {
+}

@@ -1,0 +1,5 @@
+package support;
+
+/** Handles closing. */
+public interface CloseHandler {
+}

@@ -1,0 +1,6 @@
+package support;
+
+/** Gives a value. */
+public interface ValueSupplier {
+    Object get();
+}
