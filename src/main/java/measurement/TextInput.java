@@ -11,7 +11,7 @@ import intrinsics.CoroutineSingletons;
 
 /** The texts of an EditText, one each time it changes. */
 public final class TextInput implements Flow {
-    public final EditText editText;
+    private final EditText editText;
 
     public TextInput(EditText editText) {
         this.editText = editText;
