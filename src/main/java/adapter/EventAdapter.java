@@ -6,11 +6,9 @@ import flow.FlowCollector;
 /** Hands each value on to a collector; kind 0, the only one used, hands text on as a String. */
 public final class EventAdapter implements FlowCollector {
     private final FlowCollector collector;
-    private final int kind;
 
     public EventAdapter(FlowCollector collector, int kind) {
         this.collector = collector;
-        this.kind = kind;
     }
 
     @Override

@@ -7,10 +7,7 @@ import javax.crypto.Cipher;
 
 /** Makes an engine from a given provider; kind 6, the only one used, makes a Cipher. */
 public final class CipherFactory {
-    private final int kind;
-
     public CipherFactory(int kind) {
-        this.kind = kind;
     }
 
     public Object create(String transformation, Provider provider) throws GeneralSecurityException {
