@@ -73,23 +73,23 @@ import support.ValueSupplier;
 import support.CloseHandler;
 
 /**
- * One value field serves whichever role the constructor chose, and super$kind records that role.
+ * One value field serves whichever role the constructor chose, and kind records that role.
  * Each method casts value to the type its role needs, so calling a method meant for another kind
  * throws ClassCastException.
  */
 public final class TaggedWrapper implements timeline.EventTimeline, content.BuilderCompat, plugin.EventStreamHandler, flow.Flow, inject.InstanceFactory, result.ResultCallback, crypto.EngineSource, callback.Callback, ValueSupplier, CloseHandler, mousecursor.CursorHandler, MethodCallHandler {
     public static volatile TaggedWrapper instance;
     public Object value;
-    public final int super$kind;
+    public final int kind;
 
     public TaggedWrapper(Object value, int kind) {
-        this.super$kind = kind;
+        this.kind = kind;
 
         this.value = value;
     }
 
     public TaggedWrapper(BinaryMessenger messenger) {
-        this.super$kind = 28;
+        this.kind = 28;
 
         this.value = new BinaryChannel(messenger, "flutter/keyevent", StandardCodec.INSTANCE, null);
     }
@@ -99,7 +99,7 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
      * leaves value null, and every other kind gets an empty HashMap.
      */
     public TaggedWrapper(int i) {
-        this.super$kind = i;
+        this.kind = i;
 
         switch (i) {
             case 1:
@@ -120,7 +120,7 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
      * The entries are copied into a new map, so later puts here never change the caller's map.
      */
     public TaggedWrapper(EnumMap enumMap) {
-        this.super$kind = 5;
+        this.kind = 5;
 
         EnumMap enumMap2 = new EnumMap<>(ConsentType.class);
         this.value = enumMap2;
@@ -133,13 +133,13 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
     }
 
     public TaggedWrapper(EditText editText) {
-        this.super$kind = 13;
+        this.kind = 13;
 
         this.value = new TextInput(editText);
     }
 
     public TaggedWrapper(boolean z) {
-        this.super$kind = 11;
+        this.kind = 11;
 
         AtomicBoolean atomicBoolean = new AtomicBoolean();
         atomicBoolean.set(z);
@@ -153,7 +153,7 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
     }
 
     public TaggedWrapper(ClipData clipData, int i) {
-        this.super$kind = 2;
+        this.kind = 2;
 
         this.value = ContentInfoUtils.createBuilder(clipData, i);
     }
@@ -174,7 +174,7 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
     }
 
     public TaggedWrapper(ScopeOwner owner, AppServices services) {
-        this.super$kind = 7;
+        this.kind = 7;
 
         this.value = services;
     }
@@ -449,7 +449,7 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
 
     @Override
     public String toString() {
-        switch (this.super$kind) {
+        switch (this.kind) {
             case 5:
                 // Version prefix followed by one source code per consent type.
                 StringBuilder sb = new StringBuilder("1");
