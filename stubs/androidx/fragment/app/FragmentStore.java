@@ -8,7 +8,7 @@ public class FragmentStore {
     public final HashMap<String, Fragment> active = new HashMap<>();
 
     /** The active fragment with that id, or null. */
-    public Fragment r(String who) {
+    public Fragment findFragmentByWho(String who) {
         return active.get(who);
     }
 }

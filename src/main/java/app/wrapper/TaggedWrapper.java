@@ -25,8 +25,7 @@ import android.view.ContentInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.L_2;
-import androidx.fragment.app.P_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.play_billing.C_2;
 
@@ -209,7 +208,7 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
     @Override
     public void onPermissionsResult(Object obj) {
         Map map = (Map) obj;
-        P_2 fragmentManager = (P_2) this.value;
+        FragmentManager fragmentManager = (FragmentManager) this.value;
         Set resultValue = map.keySet();
         String[] strArr = (String[]) resultValue.toArray(new String[0]);
         ArrayList arrayList = new ArrayList(map.values());
@@ -221,18 +220,18 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
         }
         // This takes the oldest pending request. Null means nothing was requested, so the result
         // is logged and dropped.
-        L_2 fragmentManager$RequestPermissionsLaunchInfo = (L_2) fragmentManager.E.pollFirst();
-        if (fragmentManager$RequestPermissionsLaunchInfo == null) {
+        FragmentManager.LaunchedFragmentInfo launchInfo = fragmentManager.mLaunchedFragments.pollFirst();
+        if (launchInfo == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
             return;
         }
-        String requestedPermissionsFragmentId = fragmentManager$RequestPermissionsLaunchInfo.t;
-        Fragment fragment = fragmentManager.c.r(requestedPermissionsFragmentId);
+        String requestedPermissionsFragmentId = launchInfo.mWho;
+        Fragment fragment = fragmentManager.mFragmentStore.findFragmentByWho(requestedPermissionsFragmentId);
         if (fragment == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + requestedPermissionsFragmentId);
             return;
         }
-        fragment.onRequestPermissionsResult(fragmentManager$RequestPermissionsLaunchInfo.u, strArr, iArr);
+        fragment.onRequestPermissionsResult(launchInfo.mRequestCode, strArr, iArr);
     }
 
     /**

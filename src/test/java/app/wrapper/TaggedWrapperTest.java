@@ -12,8 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.L_2;
-import androidx.fragment.app.P_2;
+import androidx.fragment.app.FragmentManager;
 
 import billing.ProductInfo;
 import embedding.CursorManager;
@@ -267,15 +266,15 @@ public class TaggedWrapperTest {
 
     @Test
     public void oldestRequestsFragmentGetsTheResults() {
-        P_2 fragments = new P_2();
-        fragments.c.active.put("asker", new Fragment() {
+        FragmentManager fragments = new FragmentManager();
+        fragments.mFragmentStore.active.put("asker", new Fragment() {
             @Override
             public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
                 got.addAll(Arrays.asList(requestCode, Arrays.asList(permissions), Arrays.toString(grantResults)));
             }
         });
-        fragments.E.add(new L_2("asker", 7));
-        fragments.E.add(new L_2("later", 8));
+        fragments.mLaunchedFragments.add(new FragmentManager.LaunchedFragmentInfo("asker", 7));
+        fragments.mLaunchedFragments.add(new FragmentManager.LaunchedFragmentInfo("later", 8));
         LinkedHashMap<String, Boolean> results = new LinkedHashMap<>();
         results.put("camera", true);
         results.put("mic", false);
@@ -285,13 +284,13 @@ public class TaggedWrapperTest {
 
     @Test
     public void resultsWithNoKnownRequesterAreLoggedAndDropped() {
-        P_2 fragments = new P_2();
+        FragmentManager fragments = new FragmentManager();
         TaggedWrapper permissions = new TaggedWrapper(fragments, 0);
         permissions.onPermissionsResult(new HashMap());
-        fragments.E.add(new L_2("gone", 1));
+        fragments.mLaunchedFragments.add(new FragmentManager.LaunchedFragmentInfo("gone", 1));
         permissions.onPermissionsResult(new HashMap());
         assertEquals(2, ShadowLog.getLogsForTag("FragmentManager").size());
-        assertTrue(fragments.E.isEmpty());
+        assertTrue(fragments.mLaunchedFragments.isEmpty());
     }
 
     private final ResultReply reply = new ResultReply() {
