@@ -16,6 +16,7 @@ import adapter.EventAdapter;
 import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -212,11 +213,9 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
         Set resultValue = map.keySet();
         String[] strArr = (String[]) resultValue.toArray(new String[0]);
         ArrayList arrayList = new ArrayList(map.values());
-        // Granted becomes 0 and denied becomes -1, the same values as PackageManager's granted and
-        // denied constants.
         int[] iArr = new int[arrayList.size()];
         for (int i = 0; i < arrayList.size(); i++) {
-            iArr[i] = ((Boolean) arrayList.get(i)).booleanValue() ? 0 : -1;
+            iArr[i] = ((Boolean) arrayList.get(i)).booleanValue() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
         // This takes the oldest pending request. Null means nothing was requested, so the result
         // is logged and dropped.
@@ -256,8 +255,7 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
             state2.startNewSession.set(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            int i = runningAppProcessInfo.importance;
-            if (i == 100) {
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 AppLogger logger = services.logger;
                 AppServices.ensureLoggerInitialized(logger);
                 logger.verbose.log("Detected application was in foreground");
@@ -279,8 +277,7 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
     public boolean isDebugLoggable() {
         AppLogger logger = ((AppServices) this.value).logger;
         AppServices.ensureLoggerInitialized(logger);
-        // Level 3 is Log.DEBUG.
-        return Log.isLoggable(logger.getTag(), 3);
+        return Log.isLoggable(logger.getTag(), Log.DEBUG);
     }
 
     @Override
