@@ -424,9 +424,7 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
         }
         String method = methodCall.method;
         try {
-            // The String hash is compared first. The equals call still guards against another name
-            // with the same hash.
-            if (method.hashCode() == -1307105544 && method.equals("activateSystemCursor")) {
+            if (method.equals("activateSystemCursor")) {
                 String str = (String) ((HashMap) methodCall.arguments).get("kind");
                 try {
                     ((CursorManager) cursorState.cursorManager).activateSystemCursor(str);
