@@ -449,12 +449,12 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
                 StringBuilder sb = new StringBuilder("1");
                 // One code is written per ConsentType in declaration order, and missing entries
                 // use UNSET's code. Every type therefore appears after the leading "1".
-                for (ConsentType ageGateBypassChannel2 : ConsentType.values()) {
-                    ConsentSource ageGateBypassChannel = (ConsentSource) ((EnumMap) this.value).get(ageGateBypassChannel2);
-                    if (ageGateBypassChannel == null) {
-                        ageGateBypassChannel = ConsentSource.UNSET;
+                for (ConsentType consentType : ConsentType.values()) {
+                    ConsentSource source = (ConsentSource) ((EnumMap) this.value).get(consentType);
+                    if (source == null) {
+                        source = ConsentSource.UNSET;
                     }
-                    sb.append(ageGateBypassChannel.code);
+                    sb.append(source.code);
                 }
                 return sb.toString();
             default:
