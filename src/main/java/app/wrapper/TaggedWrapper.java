@@ -35,7 +35,6 @@ import compat.ContentInfoWrapper;
 import content.ContentInfoCompat;
 import content.ContentInfoUtils;
 import coroutines.Continuation;
-import embedding.CursorManager;
 import embedding.ResultReply;
 import flow.FlowCollector;
 import intrinsics.CoroutineSingletons;
@@ -241,7 +240,7 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
     public void checkForegroundState() {
         ServiceHolder holder = (ServiceHolder) this.value;
         holder.checkOnWorkerThread();
-        AppServices services = (AppServices) holder.services;
+        AppServices services = holder.services;
         SessionState state = services.sessionState;
         AppServices.ensureStateInitialized(state);
         TimeSource clock = services.clock;
@@ -285,7 +284,7 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
         // Providers are tried in this order; the first one that works wins.
         String[] providerSoftwarePriority = {"GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt"};
         // Only installed providers are kept, so absent names are skipped.
-        List arrayList = new java.util.ArrayList();
+        List arrayList = new ArrayList();
         for (int i = 0; i < 3; i++) {
             Provider provider = Security.getProvider(providerSoftwarePriority[i]);
             if (provider != null) {
@@ -318,7 +317,7 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
         ServiceHolder holder = (ServiceHolder) this.value;
         holder.checkOnWorkerThread();
         holder.checkInitialized();
-        AppServices services = (AppServices) holder.services;
+        AppServices services = holder.services;
         SessionState state = services.sessionState;
         AppServices.ensureStateInitialized(state);
         boolean expired = state.isSessionExpired(j);
@@ -369,7 +368,7 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
     public void startSession(long j) {
         ServiceHolder holder = (ServiceHolder) this.value;
         holder.checkOnWorkerThread();
-        AppServices services = (AppServices) holder.services;
+        AppServices services = holder.services;
         boolean enabled = services.isEnabled();
         if (enabled) {
             SessionState state = services.sessionState;
@@ -419,7 +418,7 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
     @Override
     public void onMethodCall(MethodCall methodCall, Result result) {
         CursorState cursorState = (CursorState) this.value;
-        if (((CursorManager) cursorState.cursorManager) == null) {
+        if (cursorState.cursorManager == null) {
             return;
         }
         String method = methodCall.method;
@@ -427,7 +426,7 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
             if (method.equals("activateSystemCursor")) {
                 String str = (String) ((HashMap) methodCall.arguments).get("kind");
                 try {
-                    ((CursorManager) cursorState.cursorManager).activateSystemCursor(str);
+                    cursorState.cursorManager.activateSystemCursor(str);
                 } catch (Exception e) {
                     ((ResultReply) result).error("error", "Error when setting cursors: " + e.getMessage(), null);
                     // Returning here keeps success from being sent after an error reply.
