@@ -6,9 +6,9 @@ import java.util.List;
 public interface EventTimeline {
     int getSize();
 
-    int sign(long j);
+    int getNextEventTimeIndex(long time);
 
-    long requireZero(int i);
+    long requireZero(int index);
 
-    List getEntries(long j);
+    List getEntries(long time);
 }

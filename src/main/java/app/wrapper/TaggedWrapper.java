@@ -146,7 +146,7 @@ public final class TaggedWrapper implements timeline.EventTimeline, content.Buil
     }
 
     @Override
-    public int sign(long j) {
+    public int getNextEventTimeIndex(long j) {
         // Negative input gives 0, while zero or positive input gives -1.
         return j < 0 ? 0 : -1;
     }

@@ -67,8 +67,8 @@ public class TaggedWrapperTest {
     @Test
     public void timelineRules() {
         TaggedWrapper timeline = new TaggedWrapper(Arrays.asList("cue"), 0);
-        assertEquals(0, timeline.sign(-1));
-        assertEquals(-1, timeline.sign(0));
+        assertEquals(0, timeline.getNextEventTimeIndex(-1));
+        assertEquals(-1, timeline.getNextEventTimeIndex(0));
         assertEquals(0L, timeline.requireZero(0));
         assertThrows(IllegalArgumentException.class, () -> timeline.requireZero(1));
         assertTrue(timeline.getEntries(-1).isEmpty());
